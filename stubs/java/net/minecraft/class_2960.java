@@ -1,0 +1,26 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft 1.16's Identifier: a namespace and a path. */
+public class class_2960 {
+	private final String namespace, path;
+
+	public class_2960(String namespace, String path) {
+		this.namespace = namespace;
+		this.path = path;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof class_2960 && toString().equals(o.toString());
+	}
+
+	@Override
+	public int hashCode() {
+		return toString().hashCode();
+	}
+
+	@Override
+	public String toString() {
+		return namespace + ":" + path;
+	}
+}
