@@ -87,9 +87,9 @@ public class GuiUpdate extends class_410 implements WidgetScreen{
 	}
 	
 	@Override
-	public void method_25394(class_4587 matrixStack, int par1, int par2, float par3) {
-		super.method_25394(matrixStack, par1, par2, par3);
-		modMain.getWidgetScreenHandler().renderTooltips(matrixStack, this, field_22789, field_22790, par1, par2, field_22787.method_22683().method_4495());
+	public void method_25394(class_4587 matrixStack, int mouseX, int mouseY, float partialTicks) {
+		super.method_25394(matrixStack, mouseX, mouseY, partialTicks);
+		modMain.getWidgetScreenHandler().renderTooltips(matrixStack, this, field_22789, field_22790, mouseX, mouseY, field_22787.method_22683().method_4495());
 	}
 	
 	@Override
@@ -103,12 +103,12 @@ public class GuiUpdate extends class_410 implements WidgetScreen{
 		return (S) this;
 	}
 
-	public boolean method_25402(double par1, double par2, int par3)
+	public boolean method_25402(double mouseX, double mouseY, int button)
     {
 		// The widget handler sees the click first, with coordinates truncated to int, before the
 		// stock handling.
-		modMain.getWidgetScreenHandler().handleClick(this, field_22789, field_22790, (int)par1, (int)par2, field_22787.method_22683().method_4495());
-        return super.method_25402(par1, par2, par3);
+		modMain.getWidgetScreenHandler().handleClick(this, field_22789, field_22790, (int)mouseX, (int)mouseY, field_22787.method_22683().method_4495());
+        return super.method_25402(mouseX, mouseY, button);
     }
 
 }
