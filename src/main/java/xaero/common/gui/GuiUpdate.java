@@ -37,7 +37,7 @@ public class GuiUpdate extends class_410 implements WidgetScreen{
 		// Centred 200-wide button below the stock ones: with a height of 240, y = 40 + 144 = 184.
 		method_25411(new class_4185(
 				field_22789 / 2 - 100, field_22790 / 6 + 48 + 96, 200, 20,
-				new class_2588("Don't show again for this update", new Object[0]),
+				new class_2588("Don't show again for this update"),
 				(b -> {
 					// Stores the newest update ID so this update is no longer offered. A failed
 					// save is only printed, and the value still stays set in memory.
