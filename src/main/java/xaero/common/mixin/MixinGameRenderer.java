@@ -4,6 +4,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_4587;
 import net.minecraft.class_757;
 
+import org.objectweb.asm.Opcodes;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
@@ -35,14 +36,14 @@ public class MixinGameRenderer {
     }
     
     /**
-     * Opcode 180 is GETFIELD. The hook runs where renderWorld reads renderHand, so world-last
-     * handlers run before the hand is drawn.
+     * The hook runs where renderWorld reads renderHand, so world-last handlers run before the
+     * hand is drawn.
      */
     @Inject(
         at = @At(
             value = "FIELD", 
             target = "Lnet/minecraft/client/render/GameRenderer;renderHand:Z", 
-            opcode = 180
+            opcode = Opcodes.GETFIELD
         ),
         method = "renderWorld"
     )
